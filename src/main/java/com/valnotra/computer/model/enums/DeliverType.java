@@ -1,0 +1,6 @@
+package com.valnotra.computer.model.enums;
+
+public enum DeliverType {
+    PEIK,
+    BARBARI
+}
