@@ -23,7 +23,7 @@ public class StaticDataController {
     @GetMapping("/userRole")
     public ResponseEntity<List<Role>> getAllUserRole() {
         return ResponseEntity.ok(Arrays.asList(Role.EXPERT, Role.ACCOUNTANTS, Role.CUSTOMER,
-                Role.CUSTOMER, Role.ADMIN, Role.WAREHOUSE_KEEPER));
+                Role.ADMIN, Role.WAREHOUSE_KEEPER));
     }
 
     @GetMapping("/status")

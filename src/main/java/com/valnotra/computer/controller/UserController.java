@@ -5,7 +5,6 @@ import com.valnotra.computer.dto.request.UserLoginRequest;
 import com.valnotra.computer.dto.request.UserSaveRequest;
 import com.valnotra.computer.dto.response.LoginSaveResponse;
 import com.valnotra.computer.dto.response.UserFindResponse;
-import com.valnotra.computer.dto.response.UserResponse;
 import com.valnotra.computer.exceptionHandler.ErrorMessage;
 import com.valnotra.computer.exceptionHandler.RuleException;
 import com.valnotra.computer.model.User;
@@ -45,7 +44,7 @@ public class UserController {
 
     @PostMapping()
     @PreAuthorize("hasAnyAuthority('ADMIN')")
-    public ResponseEntity<UserResponse> save(@RequestBody @Valid UserSaveRequest userSaveRequest) {
+    public ResponseEntity<LoginSaveResponse> save(@RequestBody @Valid UserSaveRequest userSaveRequest) {
         Optional<User> byEmail = userService.findByEmail(userSaveRequest.getEmail());
         if (byEmail.isPresent())
             throw new RuleException(ErrorMessage.error("user.is.exist"));
@@ -54,7 +53,7 @@ public class UserController {
         responseUser.setCreator(SecurityUtil.getCurrentUser());
         userService.save(responseUser);
         String token = getToken(responseUser.getEmail(), userSaveRequest.getPassword());
-        return ResponseEntity.ok().body(new UserResponse(responseUser.getId(), token));
+        return ResponseEntity.ok().body(new LoginSaveResponse(responseUser.getId(), token));
     }
 
 
@@ -99,6 +98,7 @@ public class UserController {
             User byEmail = userService.findByEmail(userSaveRequest.getEmail()).orElse(null);
             if (Objects.nonNull(byEmail) && byEmail.getId() != id)
                 throw new RuleException(ErrorMessage.error("user.is.exist"));
+            user.setEmail(userSaveRequest.getEmail());
         }
         if (Objects.nonNull(userSaveRequest.getRole()))
             user.setRoles(Collections.singletonList(userSaveRequest.getRole()));
