@@ -87,6 +87,10 @@ class UserControllerTest extends ApiTest {
                 .andExpect(jsonPath("$.firstname").value("First"));
         call(post("/users/login"), null, "{\"email\":\"" + email + "\",\"password\":\"pw\"}")
                 .andExpect(status().isBadRequest());
+
+        String token = login(newEmail, "new");
+        call(put("/users/" + id), adminToken(), "{\"enable\":false}").andExpect(status().isOk());
+        call(get("/users/me"), token, null).andExpect(status().isForbidden());
     }
 
     @Test

@@ -14,6 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 import lombok.RequiredArgsConstructor;
 
 import org.springframework.http.HttpHeaders;
+import org.springframework.security.authentication.AccountStatusUserDetailsChecker;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.core.AuthenticationException;
 import org.springframework.security.core.context.SecurityContextHolder;
@@ -35,10 +36,11 @@ public class JwtFilter extends OncePerRequestFilter {
         if (header != null && header.startsWith(BEARER)) {
             try {
                 UserDetails user = userDetailsService.loadUserByUsername(jwtUtils.getUsername(header.substring(BEARER.length())));
+                new AccountStatusUserDetailsChecker().check(user);
                 SecurityContextHolder.getContext().setAuthentication(
                         new UsernamePasswordAuthenticationToken(user, null, user.getAuthorities()));
             } catch (JwtException | IllegalArgumentException | AuthenticationException e) {
-                // a bad or expired token, or a user no longer there, leaves the request unauthenticated
+                // a bad or expired token, or a user no longer there or disabled, leaves the request unauthenticated
             }
         }
         chain.doFilter(request, response);
