@@ -3,7 +3,6 @@ package com.valnotra.computer.service.jwt;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
-
 import io.jsonwebtoken.impl.crypto.MacProvider;
 
 import java.nio.charset.StandardCharsets;
