@@ -116,11 +116,11 @@ public class CustomController {
 
     private CustomResponse createCustomResponse(Custom res) {
         return CustomResponse.builder()
-                .storeUser(Objects.nonNull(res.getStoreUser()) ? (long) res.getStoreUser().getId() : null)
-                .accountingUser(Objects.nonNull(res.getAccountingUser()) ? (long) res.getAccountingUser().getId() : null)
-                .customRoomUser(Objects.nonNull(res.getCustomRoomUser()) ? (long) res.getCustomRoomUser().getId() : null)
-                .endUser(Objects.nonNull(res.getEndUser()) ? (long) res.getEndUser().getId() : null)
-                .expertUser(Objects.nonNull(res.getExpertUser()) ? (long) res.getExpertUser().getId() : null)
+                .storeUser(Objects.nonNull(res.getStoreUser()) ? res.getStoreUser().getId() : null)
+                .accountingUser(Objects.nonNull(res.getAccountingUser()) ? res.getAccountingUser().getId() : null)
+                .customRoomUser(Objects.nonNull(res.getCustomRoomUser()) ? res.getCustomRoomUser().getId() : null)
+                .endUser(Objects.nonNull(res.getEndUser()) ? res.getEndUser().getId() : null)
+                .expertUser(Objects.nonNull(res.getExpertUser()) ? res.getExpertUser().getId() : null)
                 .completed(res.getCompleted())
                 .deliverType(res.getDeliverType())
                 .count(res.getCount())

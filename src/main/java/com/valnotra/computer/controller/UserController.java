@@ -157,7 +157,7 @@ public class UserController {
                 .lastname(user.getLastname())
                 .nationalCode(user.getNationalCode())
                 .updatedAt(user.getUpdatedAt())
-                .creatorId(Objects.nonNull(user.getCreator()) ? (long) user.getCreator().getId() : null)
+                .creatorId(Objects.nonNull(user.getCreator()) ? user.getCreator().getId() : null)
                 .creatorName(Objects.nonNull(user.getCreator()) ? user.getCreator().getFirstname() : null)
                 .enable(user.isEnabled()).build();
     }

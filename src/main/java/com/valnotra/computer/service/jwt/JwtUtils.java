@@ -1,6 +1,5 @@
 package com.valnotra.computer.service.jwt;
 
-import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 import io.jsonwebtoken.impl.crypto.MacProvider;
@@ -32,7 +31,7 @@ public class JwtUtils {
     }
 
     public String getUsername(String jwt) {
-        return ((Claims) Jwts.parser().setSigningKey(key).parseClaimsJws(jwt).getBody()).getSubject();
+        return Jwts.parser().setSigningKey(key).parseClaimsJws(jwt).getBody().getSubject();
     }
 
 }
