@@ -49,11 +49,11 @@ public class UserController {
         if (byEmail.isPresent())
             throw new RuleException(ErrorMessage.error("user.is.exist"));
         checkExistUser(userSaveRequest.getEmail());
-        User responseUser = setUser(userSaveRequest);
-        responseUser.setCreator(SecurityUtil.getCurrentUser());
-        userService.save(responseUser);
-        String token = getToken(responseUser.getEmail(), userSaveRequest.getPassword());
-        return ResponseEntity.ok().body(new LoginSaveResponse(responseUser.getId(), token));
+        User user = createUser(userSaveRequest);
+        user.setCreator(SecurityUtil.getCurrentUser());
+        userService.save(user);
+        String token = getToken(user.getEmail(), userSaveRequest.getPassword());
+        return ResponseEntity.ok().body(new LoginSaveResponse(user.getId(), token));
     }
 
 
@@ -65,7 +65,7 @@ public class UserController {
     }
 
     @PostMapping("/login")
-    public ResponseEntity<?> save(@RequestBody @Valid UserLoginRequest request) {
+    public ResponseEntity<?> login(@RequestBody @Valid UserLoginRequest request) {
         String token = getToken(request.getEmail(), request.getPassword());
         User user = userService.findByEmailAndDeletedFalse(request.getEmail())
                 .orElseThrow(() -> new RuleException(ErrorMessage.error("user.not.found")));
@@ -134,7 +134,7 @@ public class UserController {
             throw new RuleException(ErrorMessage.error("email.is.exist"));
     }
 
-    private User setUser(UserSaveRequest userSaveRequest) {
+    private User createUser(UserSaveRequest userSaveRequest) {
         return User.builder()
                 .nationalCode(userSaveRequest.getNationalCode())
                 .lastname(userSaveRequest.getLastname())
