@@ -86,8 +86,7 @@ public class UserController {
     @PreAuthorize("hasAnyAuthority('ADMIN')")
     public ResponseEntity<Page<UserFindResponse>> getAll(Pageable pageable) {
         Page<User> users = userService.findAll(pageable);
-        Page<UserFindResponse> map = users.map(this::createUserFindResponse);
-        return ResponseEntity.ok(map);
+        return ResponseEntity.ok(users.map(this::createUserFindResponse));
     }
 
     @PutMapping("/{id}")
