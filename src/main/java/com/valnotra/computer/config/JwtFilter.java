@@ -25,6 +25,7 @@ import org.springframework.web.filter.OncePerRequestFilter;
 @RequiredArgsConstructor
 public class JwtFilter extends OncePerRequestFilter {
     private static final String BEARER = "Bearer ";
+    private static final AccountStatusUserDetailsChecker ACCOUNT_STATUS = new AccountStatusUserDetailsChecker();
 
     private final JwtUtils jwtUtils;
     private final UserDetailsService userDetailsService;
@@ -36,7 +37,7 @@ public class JwtFilter extends OncePerRequestFilter {
         if (header != null && header.startsWith(BEARER)) {
             try {
                 UserDetails user = userDetailsService.loadUserByUsername(jwtUtils.getUsername(header.substring(BEARER.length())));
-                new AccountStatusUserDetailsChecker().check(user);
+                ACCOUNT_STATUS.check(user);
                 SecurityContextHolder.getContext().setAuthentication(
                         new UsernamePasswordAuthenticationToken(user, null, user.getAuthorities()));
             } catch (JwtException | IllegalArgumentException | AuthenticationException e) {
